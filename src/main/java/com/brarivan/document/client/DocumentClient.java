@@ -33,7 +33,7 @@ public class DocumentClient extends AbstractRestClient {
                          final DocumentFlux flux,
                          final UUID userReference,
                          final byte[] fileContent) {
-    final var getUrl = String.format("%s/%s?flux=%s&userReference=%s", this.getBaseUrl(), DOCUMENT_PATH, flux, userReference);
+    final var url = String.format("%s/%s?flux=%s&userReference=%s", this.getBaseUrl(), DOCUMENT_PATH, flux, userReference);
     final var headers = new HttpHeaders();
     headers.setContentType(MediaType.MULTIPART_FORM_DATA);
     final MultiValueMap<String, String> fileMap = new LinkedMultiValueMap<>();
@@ -47,7 +47,7 @@ public class DocumentClient extends AbstractRestClient {
     body.add("file", fileEntity);
     body.add("type", contentType);
     final var requestEntity = new HttpEntity<>(body, headers);
-    final var respose = this.getRestTemplate().exchange(getUrl, HttpMethod.POST, requestEntity, Document.class).getBody();
+    final var respose = this.getRestTemplate().exchange(url, HttpMethod.POST, requestEntity, Document.class).getBody();
     return respose;
   }
 
