@@ -47,8 +47,7 @@ public class DocumentClient extends AbstractRestClient {
     body.add("file", fileEntity);
     body.add("type", contentType);
     final var requestEntity = new HttpEntity<>(body, headers);
-    final var respose = this.getRestTemplate().exchange(url, HttpMethod.POST, requestEntity, Document.class).getBody();
-    return respose;
+    return this.getRestTemplate().exchange(url, HttpMethod.POST, requestEntity, Document.class).getBody();
   }
 
   public void deleteDocument(final DeleteDocument deleteDocument) {
